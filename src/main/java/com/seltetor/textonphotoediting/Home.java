@@ -27,7 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -233,7 +234,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
     }
 
     private void showBannerFragment(Fragment fragment) {
-        f().a().a(R.id.myContainer_fbBanner, fragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.myContainer_fbBanner, fragment).commit();
     }
 
     private void loadRewardedAd() {
@@ -612,22 +613,22 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
             }
 
             if (imageIds.length > 0) {
-                t.a(Home.this)
-                        .a(imageIds[position])
-                        .a(600, 600)
-                        .a(holder.image, new LoadCallback());
+                Picasso.with(Home.this)
+                        .load(imageIds[position])
+                        .resize(600, 600)
+                        .into(holder.image, new LoadCallback());
             }
 
             return convertView;
         }
 
-        class LoadCallback implements com.d.a.e {
+        class LoadCallback implements Callback {
             @Override
-            public void a() {
+            public void onSuccess() {
             }
 
             @Override
-            public void b() {
+            public void onError() {
             }
         }
     }

@@ -1,0 +1,44 @@
+package com.seltetor.textonphotoediting;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Test helpers: Home as the text page opens it, waiting, touches. */
+final class Screens {
+
+    static Home home(String text) throws ReflectiveOperationException {
+        // FileProvider caches the storage roots of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Textpage page = Robolectric.buildActivity(Textpage.class).setup().get();
+        Textpage.inputText.setText(text);
+        page.findViewById(R.id.Btnnext).performClick();
+        return Robolectric.buildActivity(Home.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
+    /** Waits in real time (timers, Picasso's threads) and on the main looper's clock. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 500);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    static void touch(View view, int action, float rawX, float rawY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, rawX, rawY, 0));
+    }
+}
