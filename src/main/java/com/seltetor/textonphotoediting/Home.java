@@ -448,8 +448,8 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
         @Override
         public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
             // Positions 0, 1 and 2 match the camera, gallery and c1 entries of stickerIds and run
-            // actions. Positions from 3 on are backgrounds. Actions close the gallery, but
-            // stickerGalleryVisible is not reset here.
+            // actions. Positions from 3 on are backgrounds. Actions close the gallery and reset
+            // stickerGalleryVisible, so the next press of the image button shows it again.
             if (pos == 0) {
                 capturePhoto();
             } else if (pos == 1) {
@@ -465,6 +465,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
                 return;
             }
             stickerGallery.setVisibility(RelativeLayout.GONE);
+            stickerGalleryVisible = true;
         }
     }
 

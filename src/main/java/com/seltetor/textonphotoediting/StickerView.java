@@ -299,7 +299,8 @@ public abstract class StickerView extends FrameLayout {
                             break;
                     }
                 }
-            // Both the frame and the scale handle reach this switch.
+            // Only the frame reaches this switch; the scale handle must not move the sticker.
+            if (v.getTag().equals("DraggableViewGroup"))
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     Log.v("com.knef.stickerView", "sticker view action down");
@@ -327,10 +328,10 @@ public abstract class StickerView extends FrameLayout {
                     // Flips control visibility on every release, including the end of a drag.
                     if (controlsHidden) {
                         controlsHidden = false;
-                        StickerView.this.setControlItemsHidden(true);
+                        StickerView.this.setControlItemsHidden(false);
                     } else {
                         controlsHidden = true;
-                        StickerView.this.setControlItemsHidden(false);
+                        StickerView.this.setControlItemsHidden(true);
                     }
                     Log.v("com.knef.stickerView", "sticker view action up");
                 default:

@@ -15,13 +15,15 @@ import java.util.TimerTask;
 
 /**
  * Full-screen splash that updates counters in the "X1" preferences and, after 3 s, opens
- * ExitActivity and finishes.
+ * ExitActivity and finishes; if back was pressed by then, it only finishes.
  */
 public class wallpaper_SplashScreenActivity extends Activity {
 
     boolean backPressed;
 
     private int launchCount;
+
+    private Timer timer;
 
     String mainClassName = "com.seltetor.textonphotoediting.MainActivity";
 
@@ -65,7 +67,7 @@ public class wallpaper_SplashScreenActivity extends Activity {
         prefsEditor.apply();
 
         //### Splash Screen Delay
-        Timer timer = new Timer();
+        timer = new Timer();
         SplashTimerTask splashTimerTask = new SplashTimerTask();
         // The task runs once, 3000 ms later, on the Timer's own thread rather than the main
         // thread.
@@ -76,7 +78,13 @@ public class wallpaper_SplashScreenActivity extends Activity {
     class SplashTimerTask extends TimerTask {
         @Override
         public void run() {
-            openExitActivity();
+            // The task is the timer's only one, so its thread ends here.
+            timer.cancel();
+            if (backPressed) {
+                finish();
+            } else {
+                openExitActivity();
+            }
         }
     }
 }

@@ -78,10 +78,10 @@ public class BubbleAndStickerTest {
         assertEquals(x + 20, sticker.getX(), 0.01f);
         assertEquals(y - 10, sticker.getY(), 0.01f);
         Screens.touch(sticker, MotionEvent.ACTION_UP, 120, 90);
-        assertEquals(View.VISIBLE, handle.getVisibility());
+        assertEquals(View.INVISIBLE, handle.getVisibility());
         Screens.touch(sticker, MotionEvent.ACTION_DOWN, 120, 90);
         Screens.touch(sticker, MotionEvent.ACTION_UP, 120, 90);
-        assertEquals(View.INVISIBLE, handle.getVisibility());
+        assertEquals(View.VISIBLE, handle.getVisibility());
 
         // the handle's drags count from the sticker's centre in raw screen pixels
         Resources res = home.getResources();
@@ -95,6 +95,8 @@ public class BubbleAndStickerTest {
         assertEquals(size + 14, sticker.getLayoutParams().width);
         assertEquals(size + 14, sticker.getLayoutParams().height);
         assertNotEquals(0f, sticker.getRotation(), 0.5f);
+        assertEquals(x + 20, sticker.getX(), 0.01f);
+        assertEquals(y - 10, sticker.getY(), 0.01f);
         Screens.touch(handle, MotionEvent.ACTION_MOVE, cx + 40, cy + 40);
         assertEquals(size - 10, sticker.getLayoutParams().width);
 

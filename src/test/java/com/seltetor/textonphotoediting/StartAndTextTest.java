@@ -1,6 +1,7 @@
 package com.seltetor.textonphotoediting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,16 @@ public class StartAndTextTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         assertEquals(Textpage.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheSplashDelayOpensNoNextScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity(wallpaper_SplashScreenActivity.class).setup().get();
+        splash.onBackPressed();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
