@@ -482,7 +482,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
                 mainImageView.setBackgroundColor(bubbleColor);
             }
         });
-        ambilWarnaDialog.d();
+        ambilWarnaDialog.show();
     }
 
 

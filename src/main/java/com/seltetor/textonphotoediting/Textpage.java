@@ -62,7 +62,7 @@ public class Textpage extends AppCompatActivity {
                         textColor = color;
                         inputText.setTextColor(color);
                     }
-                }).d();
+                }).show();
             }
         });
         ((Button) findViewById(R.id.Btnnext)).setOnClickListener(new View.OnClickListener() {

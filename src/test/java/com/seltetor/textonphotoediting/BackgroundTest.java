@@ -13,13 +13,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import java.io.OutputStream;
 
@@ -60,28 +57,16 @@ public class BackgroundTest {
         home.findViewById(R.id.Btnimage).performClick();
         gallery.performItemClick(null, 2, 2);
         assertEquals(View.GONE, gallery.getVisibility());
-        pickColour(10, 20, 30, AlertDialog.BUTTON_POSITIVE);
+        Screens.pickColour(1, 0, AlertDialog.BUTTON_POSITIVE);
         assertNull(background.getDrawable());
-        assertEquals(Color.rgb(10, 20, 30), ((ColorDrawable) background.getBackground()).getColor());
+        assertEquals(Color.RED, ((ColorDrawable) background.getBackground()).getColor());
 
         gallery.performItemClick(null, 2, 2);
         // the picker opens on the last colour chosen
-        assertEquals(20, ((SeekBar) bars().getChildAt(2)).getProgress());
-        pickColour(200, 0, 0, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(Color.rgb(10, 20, 30), ((ColorDrawable) background.getBackground()).getColor());
-    }
-
-    private static ViewGroup bars() {
-        return (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-    }
-
-    private static void pickColour(int red, int green, int blue, int button) {
-        int[] channels = {red, green, blue};
-        for (int i = 0; i < 3; i++) {
-            ((SeekBar) bars().getChildAt(i + 1)).setProgress(channels[i]);
-        }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.RED, ((ColorDrawable) ShadowAlertDialog.getLatestAlertDialog()
+                .findViewById(yuku.ambilwarna.R.id.ambilwarna_oldColor).getBackground()).getColor());
+        Screens.pickColour(0, 0, AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(Color.RED, ((ColorDrawable) background.getBackground()).getColor());
     }
 
     @Test

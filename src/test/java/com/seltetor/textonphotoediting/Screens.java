@@ -3,6 +3,7 @@ package com.seltetor.textonphotoediting;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
@@ -14,8 +15,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Test helpers: Home as the text page opens it, waiting, touches. */
+/** Test helpers: Home as the text page opens it, waiting, touches, the colour picker. */
 final class Screens {
 
     static Home home(String text) throws ReflectiveOperationException {
@@ -40,5 +42,15 @@ final class Screens {
 
     static void touch(View view, int action, float rawX, float rawY) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, rawX, rawY, 0));
+    }
+
+    /** Touches the open colour picker's square at shares of its width and height, then presses a button. */
+    static void pickColour(float x, float y, int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        View square = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        touch(square, MotionEvent.ACTION_DOWN, x * square.getMeasuredWidth(), y * square.getMeasuredHeight());
+        picker.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

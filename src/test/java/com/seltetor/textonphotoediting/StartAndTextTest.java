@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.SeekBar;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,31 +78,28 @@ public class StartAndTextTest {
 
     @Test
     public void eachTextReachesHomeWithItsColourSizeAndFont() {
-        Object[][] choices = {{"Hello", 200, 45, R.id.Radioserif, "fonts/DejaVuSerif.ttf"},
-                {"Second words", 30, 20, R.id.Radiosans, "fonts/DejaVuSans.ttf"}};
+        // The colour picker's top right corner is red, its top left white.
+        Object[][] choices = {{"Hello", 1f, Color.RED, 45, R.id.Radioserif, "fonts/DejaVuSerif.ttf"},
+                {"Second words", 0f, Color.WHITE, 20, R.id.Radiosans, "fonts/DejaVuSans.ttf"}};
         for (Object[] choice : choices) {
             Textpage page = Robolectric.buildActivity(Textpage.class).setup().get();
             Textpage.inputText.setText((String) choice[0]);
             page.findViewById(R.id.Btncolor).performClick();
-            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-            ViewGroup bars = (ViewGroup) shadowOf(picker).getView();
-            ((SeekBar) bars.getChildAt(1)).setProgress((Integer) choice[1]);
-            picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((SeekBar) page.findViewById(R.id.Seeksize)).setProgress((Integer) choice[2]);
-            page.findViewById((Integer) choice[3]).performClick();
+            Screens.pickColour((Float) choice[1], 0, AlertDialog.BUTTON_POSITIVE);
+            ((SeekBar) page.findViewById(R.id.Seeksize)).setProgress((Integer) choice[3]);
+            page.findViewById((Integer) choice[4]).performClick();
             page.findViewById(R.id.Btnnext).performClick();
 
             Intent toHome = shadowOf(page).getNextStartedActivity();
             assertEquals(Home.class.getName(), toHome.getComponent().getClassName());
-            assertEquals(choice[4], toHome.getStringExtra("fontStyle"));
+            assertEquals(choice[5], toHome.getStringExtra("fontStyle"));
             Home home = Robolectric.buildActivity(Home.class, toHome).setup().get();
             TextView name = home.findViewById(R.id.Textname);
             assertEquals(choice[0], name.getText().toString());
-            assertEquals(Color.rgb((Integer) choice[1], 0, 0), name.getCurrentTextColor());
-            assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (Integer) choice[2],
+            assertEquals(choice[2], name.getCurrentTextColor());
+            assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (Integer) choice[3],
                     home.getResources().getDisplayMetrics()), name.getTextSize(), 0.01f);
-            assertEquals(choice[4], ((ShadowLegacyTypeface) Shadow.extract(name.getTypeface())).getFontDescription().getFamilyName());
+            assertEquals(choice[5], ((ShadowLegacyTypeface) Shadow.extract(name.getTypeface())).getFontDescription().getFamilyName());
         }
     }
 
