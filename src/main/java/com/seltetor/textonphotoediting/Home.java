@@ -114,27 +114,27 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
         super.onCreate(state);
         setContentView(R.layout.activity_home);
 
-        stickerGallery = (Gallery) findViewById(R.id.gallery1);
-        frameGallery = (Gallery) findViewById(R.id.gallery2);
-        layerGallery = (Gallery) findViewById(R.id.gallery3);
-        bubbleLayout = (RelativeLayout) findViewById(R.id.Relbuble);
-        bubbleSetView = (ImageView) findViewById(R.id.Imgsetbuble);
-        layerButton = (Button) findViewById(R.id.Btnlayer);
-        layerView = (ImageView) findViewById(R.id.Imglayer);
-        mainImageView = (ImageView) findViewById(R.id.Imgimage);
+        stickerGallery = findViewById(R.id.gallery1);
+        frameGallery = findViewById(R.id.gallery2);
+        layerGallery = findViewById(R.id.gallery3);
+        bubbleLayout = findViewById(R.id.Relbuble);
+        bubbleSetView = findViewById(R.id.Imgsetbuble);
+        layerButton = findViewById(R.id.Btnlayer);
+        layerView = findViewById(R.id.Imglayer);
+        mainImageView = findViewById(R.id.Imgimage);
         // Built-in stickers and colours use FIT_XY. Camera and picked images switch to
         // CENTER_CROP.
         mainImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        frameView = (ImageView) findViewById(R.id.Imgframe);
-        nameText = (TextView) findViewById(R.id.Textname);
-        bubbleGallery = (Gallery) findViewById(R.id.gallery4);
+        frameView = findViewById(R.id.Imgframe);
+        nameText = findViewById(R.id.Textname);
+        bubbleGallery = findViewById(R.id.gallery4);
         bubbleGallery.setAdapter(new ImageAdapter(bubbleIds));
-        Button imageBtn = (Button) findViewById(R.id.BtnImg);
-        Button bubbleBtn = (Button) findViewById(R.id.BtnBuble);
-        overlayImageView = (ImageView) findViewById(R.id.ImgImage);
-        Button okBtn = (Button) findViewById(R.id.Btnok);
-        sortLayout= (RelativeLayout)findViewById(R.id.Relsort);
-        bubbleView= (ImageView)findViewById(R.id.Imgbuble);
+        Button imageBtn = findViewById(R.id.BtnImg);
+        Button bubbleBtn = findViewById(R.id.BtnBuble);
+        overlayImageView = findViewById(R.id.ImgImage);
+        Button okBtn = findViewById(R.id.Btnok);
+        sortLayout= findViewById(R.id.Relsort);
+        bubbleView= findViewById(R.id.Imgbuble);
         // Reads the static text state left by Textpage, so Textpage.inputText must already be set
         // when this screen opens.
         nameText.setText(Textpage.inputText.getEditableText());
@@ -174,7 +174,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
         }
         nameText.setTextColor(Textpage.textColor);
         nameText.setTextSize(Textpage.textSize);
-        screenLayout = (RelativeLayout) findViewById(R.id.screensort);
+        screenLayout = findViewById(R.id.screensort);
 
         nameText.setOnTouchListener(new DragTouchListener());
         okBtn.setOnClickListener(new AddBubbleListener());
@@ -182,15 +182,15 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
         overlayImageView.setOnTouchListener(new DragTouchListener());
         imageBtn.setOnClickListener(new PickImageListener());
         bubbleSetView.setOnTouchListener(new DragTouchListener());
-        imageButton = (Button) findViewById(R.id.Btnimage);
-        frameButton = (Button) findViewById(R.id.Btnframe);
+        imageButton = findViewById(R.id.Btnimage);
+        frameButton = findViewById(R.id.Btnframe);
         layerButton.setOnClickListener(new LayerButtonListener());
         imageButton.setOnClickListener(new ImageButtonListener());
         frameButton.setOnClickListener(new FrameButtonListener());
         stickerGallery.setOnItemClickListener(new StickerItemClickListener());
         frameGallery.setOnItemClickListener(new FrameItemClickListener());
         layerGallery.setOnItemClickListener(new LayerItemClickListener());
-        doneButton = (Button) findViewById(R.id.Btndone);
+        doneButton = findViewById(R.id.Btndone);
         doneButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -208,11 +208,11 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
                         screenLayout.setDrawingCacheEnabled(true);
                         Bitmap bitmap= Bitmap.createBitmap(screenLayout.getDrawingCache());
                         screenLayout.setDrawingCacheEnabled(false);
-                        ImageView imageView = (ImageView) findViewById(R.id.imageshare);
+                        ImageView imageView = findViewById(R.id.imageshare);
                         imageView.setImageBitmap(bitmap);
                         BitmapDrawable drawable=(BitmapDrawable)imageView.getDrawable();
                         // The static shareBitmap must be set before the share screen opens.
-                        shareBitmap = (Bitmap) drawable.getBitmap();
+                        shareBitmap = drawable.getBitmap();
                         AppHelper.openActivity(Home.this,sharesave.class);
                     } catch (Exception e) {
                     }
@@ -221,7 +221,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
             }
 
         });
-        final Button btnfinish = (Button) findViewById(R.id.Btn);
+        final Button btnfinish = findViewById(R.id.Btn);
         btnfinish.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
@@ -313,8 +313,8 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
         dialog.setCanceledOnTouchOutside(false);
         ((TextView) dialog.findViewById(R.id.text)).setText("Watch a Short Video to Unlock This Feature");
         ((ImageView) dialog.findViewById(R.id.image)).setImageResource(R.drawable.lock);
-        Button dialogOk = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button dialogCancel = (Button) dialog.findViewById(R.id.dialogButtoncancel);
+        Button dialogOk = dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogCancel = dialog.findViewById(R.id.dialogButtoncancel);
         dialogOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -566,8 +566,8 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
             }
         }
         // While the bubble editor is open, the picked image goes into the bubble
-        View view = (bubbleLayout.getVisibility() == RelativeLayout.VISIBLE) ? overlayImageView : mainImageView;
-        ((ImageView) view).setImageBitmap(bitmap);
+        ImageView view = (bubbleLayout.getVisibility() == RelativeLayout.VISIBLE) ? overlayImageView : mainImageView;
+        view.setImageBitmap(bitmap);
         // The scale type is applied to mainImageView even when the bitmap went to the overlay.
         mainImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
@@ -607,7 +607,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.wallpaper_grid, null);
                 holder = new ViewHolder();
-                holder.image = (ImageView) convertView.findViewById(R.id.iv_wallpaper_grid);
+                holder.image = convertView.findViewById(R.id.iv_wallpaper_grid);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -648,10 +648,10 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
                     sortLayout.setDrawingCacheEnabled(true);
                     Bitmap bitmap= Bitmap.createBitmap(sortLayout.getDrawingCache());
                     sortLayout.setDrawingCacheEnabled(false);
-                    ImageView imageView = (ImageView) findViewById(R.id.imgbub);
+                    ImageView imageView = findViewById(R.id.imgbub);
                     imageView.setImageBitmap(bitmap);
                     BitmapDrawable drawable=(BitmapDrawable)imageView.getDrawable();
-                    bubbleBitmap = (Bitmap) drawable.getBitmap();
+                    bubbleBitmap = drawable.getBitmap();
 
                     StickerImageView iv = new StickerImageView(Home.this);
                     iv.setImageBitmap(bubbleBitmap);

@@ -100,7 +100,6 @@ public abstract class StickerView extends FrameLayout {
         LayoutParams scaleMLayoutParams = new LayoutParams(dpToPx(20, getContext()), dpToPx(20, getContext()));
         scaleMLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         LayoutParams deleteMLayoutParams = new LayoutParams(dpToPx(20, getContext()), dpToPx(20, getContext()));
-        deleteMLayoutParams = new LayoutParams(dpToPx(20, getContext()), dpToPx(20, getContext()));
         deleteMLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.setLayoutParams(params);
         // FrameLayout draws later children on top and offers touches to them first, so the handles
@@ -252,12 +251,11 @@ public abstract class StickerView extends FrameLayout {
                                 // Both sides grow by the same pixel count, the larger of the x and
                                 // y step, so a step of (7, 3) px adds 7 to width and height.
                                 double relativeDifference = Math.round(Math.max((double) Math.abs(event.getRawX() - lastTouchX), (double) Math.abs(event.getRawY() - lastTouchY)));
-                                // The parent must hand out RelativeLayout params, or these casts
-                                // throw ClassCastException.
-                                RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) StickerView.this.getLayoutParams();
-                                lp1.width = (int) (lp1.width + (relativeDifference));
-                                RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) StickerView.this.getLayoutParams();
-                                lp2.height = (int) (lp2.height + (relativeDifference));
+                                // The parent must hand out RelativeLayout params, or this cast
+                                // throws ClassCastException.
+                                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) StickerView.this.getLayoutParams();
+                                lp.width = (int) (lp.width + (relativeDifference));
+                                lp.height = (int) (lp.height + (relativeDifference));
                                 StickerView.this.onResizeChanged(true);
                             } else if (currentRawDistance < rawDistance && (angle_diff < 25 || Math.abs(angle_diff - 180) < 25)) {
                                 // Shrinking stops once either side is at most half the 100dp start
@@ -265,10 +263,9 @@ public abstract class StickerView extends FrameLayout {
                                 // floor.
                                 if (getLayoutParams().width > minHeightWidth / 2 && getLayoutParams().height > minHeightWidth / 2) {
                                     double relativeDifference = Math.round(Math.max((double) Math.abs(event.getRawX() - lastTouchX), (double) Math.abs(event.getRawY() - lastTouchY)));
-                                    RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) getLayoutParams();
-                                    lp1.width = (int) (lp1.width - relativeDifference);
-                                    RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) getLayoutParams();
-                                    lp2.height = (int) (lp2.height - relativeDifference);
+                                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
+                                    lp.width = (int) (lp.width - relativeDifference);
+                                    lp.height = (int) (lp.height - relativeDifference);
                                     StickerView.this.onResizeChanged(false);
                                 }
                             }

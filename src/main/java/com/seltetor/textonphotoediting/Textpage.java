@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -26,11 +25,11 @@ public class Textpage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_textpage);
-        inputText = (EditText) findViewById(R.id.Edittext);
+        inputText = findViewById(R.id.Edittext);
         inputText.setTextColor(textColor);
-        SeekBar sizeBar = (SeekBar) findViewById(R.id.Seeksize);
+        SeekBar sizeBar = findViewById(R.id.Seeksize);
         sizeBar.setProgress(textSize);
-        RadioGroup fontGroup = (RadioGroup) findViewById(R.id.Radiofont);
+        RadioGroup fontGroup = findViewById(R.id.Radiofont);
         // Each font button carries its asset path in its tag.
         fontStyle = (String) findViewById(fontGroup.getCheckedRadioButtonId()).getTag();
 
@@ -50,7 +49,7 @@ public class Textpage extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        ((Button) findViewById(R.id.Btncolor)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Btncolor).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new AmbilWarnaDialog(Textpage.this, textColor, false, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
@@ -65,7 +64,7 @@ public class Textpage extends AppCompatActivity {
                 }).show();
             }
         });
-        ((Button) findViewById(R.id.Btnnext)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Btnnext).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(Textpage.this, Home.class).putExtra("fontStyle", fontStyle));
             }

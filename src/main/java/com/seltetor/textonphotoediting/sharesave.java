@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -28,14 +27,14 @@ public class sharesave extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sharesave);
         ((ImageView) findViewById(R.id.Imgshow)).setImageBitmap(Home.shareBitmap);
-        ((Button) findViewById(R.id.Btnsave)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Btnsave).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (saveImage()) {
                     Toast.makeText(getApplicationContext(), "Saved to " + savedFile, Toast.LENGTH_LONG).show();
                 }
             }
         });
-        ((Button) findViewById(R.id.Btnshare)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Btnshare).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (savedFile != null || saveImage()) {
                     Uri uri = FileProvider.getUriForFile(sharesave.this, getPackageName() + ".fileprovider", savedFile);
