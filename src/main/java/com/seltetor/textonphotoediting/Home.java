@@ -148,18 +148,15 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
 
         rewardedAd = MobileAds.a(this);
 
-        {
-
-            // The listener is attached and the first ad requested only if the network is up at
-            // creation. Otherwise no ad is requested here, and the unlock dialog takes its
-            // fallback path.
-            if (AppHelper.isNetworkAvailable(getApplication())) {
-                try {
-                    MobileAds.a(this, ExitActivity.adAppId);
-                    rewardedAd.setRewardedVideoAdListener(this);
-                    loadRewardedAd();
-                } catch (Exception e) {
-                }
+        // The listener is attached and the first ad requested only if the network is up at
+        // creation. Otherwise no ad is requested here, and the unlock dialog takes its
+        // fallback path.
+        if (AppHelper.isNetworkAvailable(getApplication())) {
+            try {
+                MobileAds.a(this, ExitActivity.adAppId);
+                rewardedAd.setRewardedVideoAdListener(this);
+                loadRewardedAd();
+            } catch (Exception e) {
             }
         }
         String fontStyle = null;
@@ -238,26 +235,17 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
     }
 
     private void loadRewardedAd() {
-        
-        {
-            rewardedAd.loadAd(ExitActivity.rewardedAdUnitId, new AdRequest.Builder().a());
-        }
+        rewardedAd.loadAd(ExitActivity.rewardedAdUnitId, new AdRequest.Builder().a());
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        
-        {
-            loadRewardedAd();
-        }
+        loadRewardedAd();
     }
 
     @Override
     public void l() {
-        
-        {
-            loadRewardedAd();
-        }
+        loadRewardedAd();
     }
 
     @Override
@@ -321,21 +309,16 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
 
                 // When offline the dialog closes with a toast and the feature stays locked.
                 if (AppHelper.isNetworkAvailable(getApplication())) {
-                    
-                    {
-                        if (rewardedAd.a()) {
+                    if (rewardedAd.a()) {
 
-                            rewardedAd.b();
+                        rewardedAd.b();
 
-                        } else {
+                    } else {
 
-                            // The dialog is closed before the interstitial is shown.
-                            dialog.dismiss();
+                        // The dialog is closed before the interstitial is shown.
+                        dialog.dismiss();
 
-                            {
-                                AdManager.showInterstitial(Home.this, true);
-                            }
-                        }
+                        AdManager.showInterstitial(Home.this, true);
                     }
 
                 } else {
