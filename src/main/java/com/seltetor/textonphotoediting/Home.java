@@ -129,7 +129,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
         nameText = findViewById(R.id.Textname);
         bubbleGallery = findViewById(R.id.gallery4);
         bubbleGallery.setAdapter(new ImageAdapter(bubbleIds));
-        Button imageBtn = findViewById(R.id.BtnImg);
+        Button pickImageButton = findViewById(R.id.BtnImg);
         Button bubbleBtn = findViewById(R.id.BtnBuble);
         overlayImageView = findViewById(R.id.ImgImage);
         Button okBtn = findViewById(R.id.Btnok);
@@ -177,7 +177,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
         okBtn.setOnClickListener(new AddBubbleListener());
         bubbleGallery.setOnItemClickListener(new BubbleItemClickListener());
         overlayImageView.setOnTouchListener(new DragTouchListener());
-        imageBtn.setOnClickListener(new PickImageListener());
+        pickImageButton.setOnClickListener(new PickImageListener());
         bubbleSetView.setOnTouchListener(new DragTouchListener());
         imageButton = findViewById(R.id.Btnimage);
         frameButton = findViewById(R.id.Btnframe);
@@ -218,8 +218,8 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
             }
 
         });
-        final Button btnfinish = findViewById(R.id.Btn);
-        btnfinish.setOnClickListener(new View.OnClickListener() {
+        final Button bubbleEditorButton = findViewById(R.id.Btn);
+        bubbleEditorButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 bubbleLayout.setVisibility(RelativeLayout.VISIBLE);
@@ -239,7 +239,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         loadRewardedAd();
     }
 
@@ -345,10 +345,10 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
     }
 
     private void openImagePicker() {
-        Intent pi = new Intent();
-        pi.setType("image/*");
-        pi.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(pi, "Select File"), pickRequestCode);
+        Intent pickIntent = new Intent();
+        pickIntent.setType("image/*");
+        pickIntent.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(Intent.createChooser(pickIntent, "Select File"), pickRequestCode);
     }
 
     private void capturePhoto() {
@@ -429,7 +429,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
     class StickerItemClickListener implements AdapterView.OnItemClickListener {
         @SuppressLint("WrongConstant")
         @Override
-        public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
             // Positions 0, 1 and 2 match the camera, gallery and c1 entries of stickerIds and run
             // actions. Positions from 3 on are backgrounds. Actions close the gallery and reset
             // stickerGalleryVisible, so the next press of the image button shows it again.
@@ -471,7 +471,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
 
     class FrameItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
             if (pos == 0) {
                 // Position 0 is no_frame. Resource 0 clears the view instead of drawing that
                 // entry.
@@ -484,7 +484,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
 
     class LayerItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
             if (pos == 0) {
                 // Same rule as frames: position 0 clears the layer.
                 layerView.setImageResource(0);
@@ -507,7 +507,7 @@ public class Home extends AppCompatActivity implements RewardedVideoAdListener {
 
     class BubbleItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
+        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
             // The position indexes bubbleIds, the same array the bubble gallery's adapter was
             // built from.

@@ -88,15 +88,15 @@ public abstract class StickerView extends FrameLayout {
         flipIcon.setTag("iv_flip");
         removeIcon.setTag("iv_dd");
         // Inset of half a handle (10dp), so the border line runs through the handle centers. At
-        // 480dpi, 20dp is 60px and p is 30.
-        int p = (dpToPx(20, getContext())) / 2;
-        int c = dpToPx(100, getContext());
-        LayoutParams params = new LayoutParams(c, c);
+        // 480dpi, 20dp is 60px and inset is 30.
+        int inset = (dpToPx(20, getContext())) / 2;
+        int size = dpToPx(100, getContext());
+        LayoutParams params = new LayoutParams(size, size);
         params.gravity = Gravity.CENTER;
         LayoutParams mainImageViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        mainImageViewParams.setMargins(p, p, p, p);
+        mainImageViewParams.setMargins(inset, inset, inset, inset);
         LayoutParams bImageViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        bImageViewParams.setMargins(p, p, p, p);
+        bImageViewParams.setMargins(inset, inset, inset, inset);
         LayoutParams scaleMLayoutParams = new LayoutParams(dpToPx(20, getContext()), dpToPx(20, getContext()));
         scaleMLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         LayoutParams deleteMLayoutParams = new LayoutParams(dpToPx(20, getContext()), dpToPx(20, getContext()));
@@ -186,8 +186,8 @@ public abstract class StickerView extends FrameLayout {
             LayoutParams params = (LayoutParams) this.getLayoutParams();
             Log.v("com.knef.stickerView", "params.leftMargin: " + params.leftMargin);
             Rect rec = new Rect();
-            // Parent coordinates become local ones here. With margin p, getLeft() is p, so left
-            // becomes 0 and right becomes (W - p) - p, the view's own width.
+            // Parent coordinates become local ones here. With the inset as margin, getLeft() is the
+            // inset, so left becomes 0 and right becomes (W - inset) - inset, the view's own width.
             rec.left = getLeft() - params.leftMargin;
             rec.top = getTop() - params.topMargin;
             rec.right = getRight() - params.rightMargin;

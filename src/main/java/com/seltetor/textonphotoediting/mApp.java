@@ -17,8 +17,8 @@ public class mApp extends Application {
     /**
      * Uses the static editor, so it must only be called after onCreate.
      */
-    public static void saveVersionCode(String net) {
-        editor.putString("VersonCode", net);
+    public static void saveVersionCode(String code) {
+        editor.putString("VersonCode", code);
         editor.commit();
     }
 

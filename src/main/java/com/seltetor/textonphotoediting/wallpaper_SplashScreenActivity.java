@@ -32,11 +32,11 @@ public class wallpaper_SplashScreenActivity extends Activity {
      * the splash finishes either way.
      */
     private void openExitActivity() {
-        Intent exitAcutiv = getIntent().getBooleanExtra("startTheme", false)
+        Intent exitIntent = getIntent().getBooleanExtra("startTheme", false)
                 ? new Intent(getApplicationContext(), ExitActivity.class)
                 : new Intent(wallpaper_SplashScreenActivity.this, ExitActivity.class);
 
-        startActivity(exitAcutiv);
+        startActivity(exitIntent);
         finish();
     }
 
