@@ -55,14 +55,14 @@ public class StartAndTextTest {
         assertTrue(splash.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
-        Intent[] next = new Intent[1];
-        Screens.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(ExitActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        Activity exit = Robolectric.buildActivity(ExitActivity.class, next[0]).setup().get();
-        next[0] = shadowOf(exit).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        // The timer's thread starts the next screen, then finishes the splash.
+        Screens.waitFor(splash::isFinishing);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), next.getComponent().getClassName());
+        Activity exit = Robolectric.buildActivity(ExitActivity.class, next).setup().get();
+        next = shadowOf(exit).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(Textpage.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
